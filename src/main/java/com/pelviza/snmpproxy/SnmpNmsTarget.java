@@ -83,10 +83,10 @@ public class SnmpNmsTarget {
 			// Any transport other than "tcp", null included, falls back to UDP.
 			if ("tcp".equalsIgnoreCase(this.transport)) {
 				transportMapping = new DefaultTcpTransportMapping();
-				destinationAddress = new TcpAddress(this.targetIpAddress + ":/" + this.port);
+				destinationAddress = new TcpAddress(this.targetIpAddress + "/" + this.port);
 			} else {
 				transportMapping = new DefaultUdpTransportMapping();
-				destinationAddress = new UdpAddress(this.targetIpAddress + ":/" + this.port);
+				destinationAddress = new UdpAddress(this.targetIpAddress + "/" + this.port);
 			}
 
 			// Create the target.
