@@ -22,6 +22,8 @@ public class ExampleHost {
 				new ObjectName("net.embr.dp:type=Plugin,name=SnmpProxy"));
 
 		new SnmpTrapTest().test1();
+		// A server keeps running: give SNMP4J's threads a moment to deliver before this example ends.
+		Thread.sleep(1000);
 
 		startup.shutdown();
 	}
