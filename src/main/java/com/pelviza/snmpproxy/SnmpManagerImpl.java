@@ -19,8 +19,7 @@ import net.embr.dp.apisrvint.SnmpNotification;
 public class SnmpManagerImpl implements Extension, SnmpManager {
 
 	/**
-	 * Created lazily by getInstance; that method is not synchronized, so two threads calling it
-	 * together may each build an instance.
+	 * Created lazily by getInstance, which is synchronized, so only one instance is ever built.
 	 */
 	private static SnmpManagerImpl instance = null;
 	/**
@@ -40,7 +39,7 @@ public class SnmpManagerImpl implements Extension, SnmpManager {
 	 * 
 	 * @return SnmpManagerImpl - singleton instance.
 	 */
-	public static SnmpManagerImpl getInstance() {
+	public static synchronized SnmpManagerImpl getInstance() {
 		// Lazy creation on first call; later calls return the same object.
 		if (instance==null) {
 			instance = new SnmpManagerImpl();

@@ -15,13 +15,16 @@ import org.snmp4j.transport.DefaultTcpTransportMapping;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * Holds the settings for one NMS destination; transport and target are rebuilt on every send.
+ * Holds the settings for one NMS destination; transport, session and target are built on the
+ * first send and kept for the later ones.
  */
 public class SnmpNmsTarget {
 	
 	protected TransportMapping transportMapping;
 	
 	protected Target target;
+	
+	protected Snmp snmpMsgr;
 	
 	public String targetIpAddress;
 	public String community;
@@ -53,14 +56,16 @@ public class SnmpNmsTarget {
   	  // Version is checked before any socket is opened, so an unsupported version fails without
   	  // network work.
   	  assertVersion();
-      // Each send opens a new transport mapping and Snmp session, and neither is closed
-      // afterwards.
-      init();
+      // The first send opens the transport mapping and Snmp session, and later sends reuse them;
+      // they stay open, as SNMP4J completes a TCP send on the session's own thread.
+      if (snmpMsgr == null) {
+        init();
   
+        snmpMsgr = new Snmp(transportMapping);
+        // The transport has to be listening before notify can send on it.
+        snmpMsgr.listen();
+      }
       // send TRAP
-      Snmp snmpMsgr = new Snmp(transportMapping);
-      // The transport has to be listening before notify can send on it.
-      snmpMsgr.listen();
       snmpMsgr.notify(notification.getPdu(), target);
 	  } 
 	  catch (Exception e) {

@@ -82,6 +82,20 @@ public class SnmpForwardingTest {
   }
 
   @Test
+  public void repeatedTrapsShareOneSession() throws Exception {
+    Nms nms = Nms.udp();
+    pointAt("udp", nms.port);
+    int before = senderThreads();
+
+    for (int i = 0; i < 3; i++) {
+      SnmpManagerImpl.getInstance().sendNotification(notification(new Object[] { "trap " + i }));
+      assertEquals(new OctetString("trap " + i), nms.next().get(2).getVariable());
+    }
+    assertEquals(before + 1, senderThreads());
+    nms.close();
+  }
+
+  @Test
   public void anUpdatedTargetIsUsedForTheNextTrap() throws Exception {
     Nms first = Nms.udp();
     Nms second = Nms.udp();
@@ -136,6 +150,19 @@ public class SnmpForwardingTest {
     PropertiesManager.getInstance().setProperty("snmp.target.transport", transport);
     PropertiesManager.getInstance().setProperty("snmp.target.host.port", String.valueOf(port));
     SnmpManagerImpl.getInstance().notifyTargetUpdated("default");
+  }
+
+  /**
+   * Listen threads of the UDP sessions open in this JVM.
+   */
+  private static int senderThreads() {
+    int count = 0;
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (thread.getName().startsWith("DefaultUDPTransportMapping_")) {
+        count++;
+      }
+    }
+    return count;
   }
 
   /**
