@@ -17,7 +17,7 @@ public class SnmpTrapTest {
 		try 
 		{
 			// trap
-			SnmpManager manager = (SnmpManager) SnmpManagerImpl.getInstance();
+			SnmpManager manager = SnmpManagerImpl.getInstance();
 			manager.sendNotification(new TestNotification());
 
 		} 
